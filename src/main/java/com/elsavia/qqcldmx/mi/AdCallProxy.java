@@ -370,7 +370,7 @@ public class AdCallProxy {
     }
 
     public static void unitycallvideo1() {
-
+        showRewardVideoAd(AD_RewardVideoNum);
     }
 
     private static class ReqAdHandler extends Handler {

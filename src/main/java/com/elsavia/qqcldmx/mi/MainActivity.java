@@ -101,6 +101,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
     //unity call android
     public void show(){
+        connect();
         }
 
     /**
@@ -154,7 +155,11 @@ public class MainActivity extends UnityPlayerActivity {
                 public void onAdLoaded(int size) {
                     Log.e(TAG, "onAdLoaded");
                     Log.e(TAG, "onAdLoaded:okokoko!" );
-                    // 广告加载成功
+                    // 广告加载成功，显示横幅
+                    try {
+                        mBannerAd.show();
+                    } catch (Exception e) {
+                    }
                 }
 
                 @Override
@@ -463,10 +468,22 @@ public void androidcalli(){
         }
     }
     public void  InterstitiShow(){
+        VeiLterstit();
+        try {
+            mAdWorker.loadAndShow(POSITION_ID);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
     }
 
     private void initRewardVideoAd() {
-
+        try {
+            mLandscapeVideoAdWorker = AdWorkerFactory.getRewardVideoAdWorker(getApplicationContext(), LANDSCAPE_POS_ID, AdType.AD_REWARDED_VIDEO);
+            mLandscapeVideoAdWorker.setListener(new RewardVideoListener(mLandscapeVideoAdWorker));
+            mLandscapeVideoAdWorker.load();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
     /**
      * Inner, not static, so it reads the activity's num and mMainHandler directly.
@@ -585,14 +602,25 @@ public void androidcalli(){
         }
     }
 
+    /**
+     * Plays the loaded video once; with none loaded nothing plays.
+     */
     public void ReVideoShow(){
+        if (isture) {
+            isture = false;
+            try {
+                mLandscapeVideoAdWorker.show();
+            } catch (Exception e) {
+            }
+        }
     }
 
     public void  ReVideoinit(){
-
+        initRewardVideoAd();
     }
 
     public void ReVideoshow1(){
+        ReVideoShow();
     }
 
     /**
