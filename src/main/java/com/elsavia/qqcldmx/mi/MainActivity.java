@@ -155,7 +155,7 @@ public class MainActivity extends UnityPlayerActivity {
                 public void onAdLoaded(int size) {
                     Log.e(TAG, "onAdLoaded");
                     Log.e(TAG, "onAdLoaded:okokoko!" );
-                    // 广告加载成功，显示横幅
+                    // 广告加载成功
                     try {
                         mBannerAd.show();
                     } catch (Exception e) {
