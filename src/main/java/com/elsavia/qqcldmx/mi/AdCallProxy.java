@@ -356,14 +356,16 @@ public class AdCallProxy {
     }
 
     /**
-     * All three calls share one try, so an exception from any of them, including a null worker,
-     * skips the calls after it.
+     * All calls share one try, so an exception from any of them skips the calls after it. A worker
+     * that was never created is passed over.
      */
     public static void recycle() {
         try {
-            sInterstitialAdWorker.recycle();
-            sRewardVideoAdWorkerLife.recycle();
-            sBannerAdWorker.recycle();
+            if (sInterstitialAdWorker != null) sInterstitialAdWorker.recycle();
+            if (sRewardVideoAdWorkerLife != null) sRewardVideoAdWorkerLife.recycle();
+            if (sRewardVideoAdWorkerCoin != null) sRewardVideoAdWorkerCoin.recycle();
+            if (sRewardVideoAdWorkerReborn != null) sRewardVideoAdWorkerReborn.recycle();
+            if (sBannerAdWorker != null) sBannerAdWorker.recycle();
         } catch (Exception e) {
 
         }

@@ -106,11 +106,16 @@ public class MainActivity extends UnityPlayerActivity {
 
     /**
      * Builds a banner in its own container pinned to the bottom of the Unity view, then loads it.
-     * If creating the worker throws, it returns before load.
+     * If creating the worker throws, it returns before load. A previous banner is recycled and
+     * its container removed first.
      */
     private void connect() {
         Log.e(TAG, "connect: aaaaaaaaaaaaaaa" );
         PluginHelper.getInstance().isLoadSucceeded();
+        if (viewGroup != null) {
+            dimiss();
+            mUnityPlayer.removeView(viewGroup);
+        }
 
         viewGroup = getLayoutInflater().inflate(R.layout.viewgroup, null);
 
@@ -180,9 +185,14 @@ public class MainActivity extends UnityPlayerActivity {
     }
     /**
      * Without layout params, the interstitial container takes the Unity view's default child size.
-     * Each call inflates and adds another container and replaces mAdWorker.
+     * Each call recycles the previous interstitial, removes its container, then inflates and adds
+     * another container and replaces mAdWorker.
      */
     private void VeiLterstit(){
+        if (viewGroup1 != null) {
+            dimissit();
+            mUnityPlayer.removeView(viewGroup1);
+        }
         viewGroup1 = getLayoutInflater().inflate(R.layout.viewgroup1, null);
         mUnityPlayer.addView(viewGroup1);
 
@@ -246,9 +256,14 @@ public class MainActivity extends UnityPlayerActivity {
     }
     /**
      * The splash container is added over the Unity view. loadAndShow fetches and displays in one
-     * call. Each call adds a new container and replaces mWorker.
+     * call. Each call recycles the previous splash, removes its container, then adds a new
+     * container and replaces mWorker.
      */
     public void Kaiping () {
+        if (viewGroup2 != null) {
+            dikaiping();
+            mUnityPlayer.removeView(viewGroup2);
+        }
         viewGroup2 = getLayoutInflater().inflate(R.layout.viewgroup2, null);
         mUnityPlayer.addView(viewGroup2);
         try {
@@ -380,12 +395,12 @@ public void androidcalli(){
     @Override
     protected void onDestroy() {
        // super.onDestroy runs first. All recycle calls share one try, so an exception from any of
-       // them skips the ones after it.
+       // them skips the ones after it. A worker that was never created is passed over.
        try {
            super.onDestroy();
-           mBannerAd.recycle();
-           mAdWorker.recycle();
-           mWorker.recycle();
+           if (mBannerAd != null) mBannerAd.recycle();
+           if (mAdWorker != null) mAdWorker.recycle();
+           if (mWorker != null) mWorker.recycle();
            mLandscapeVideoAdWorker.recycle();
        }catch (Exception e){
            e.printStackTrace();
