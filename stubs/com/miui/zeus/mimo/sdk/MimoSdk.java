@@ -12,11 +12,10 @@ import com.miui.zeus.mimo.sdk.api.IMimoSdkListener;
 
 public class MimoSdk {
 
-    private static boolean sEnableUpdate;
     private static boolean sInitSucceeded;
 
+    // The stand-in has no updates to fetch, so the setting changes nothing.
     public static void setEnableUpdate(boolean enable) {
-        sEnableUpdate = enable;
     }
 
     public static void init(Context context, String appId, String appKey, String appToken, IMimoSdkListener listener) {

@@ -361,11 +361,21 @@ public class AdCallProxy {
      */
     public static void recycle() {
         try {
-            if (sInterstitialAdWorker != null) sInterstitialAdWorker.recycle();
-            if (sRewardVideoAdWorkerLife != null) sRewardVideoAdWorkerLife.recycle();
-            if (sRewardVideoAdWorkerCoin != null) sRewardVideoAdWorkerCoin.recycle();
-            if (sRewardVideoAdWorkerReborn != null) sRewardVideoAdWorkerReborn.recycle();
-            if (sBannerAdWorker != null) sBannerAdWorker.recycle();
+            if (sInterstitialAdWorker != null) {
+                sInterstitialAdWorker.recycle();
+            }
+            if (sRewardVideoAdWorkerLife != null) {
+                sRewardVideoAdWorkerLife.recycle();
+            }
+            if (sRewardVideoAdWorkerCoin != null) {
+                sRewardVideoAdWorkerCoin.recycle();
+            }
+            if (sRewardVideoAdWorkerReborn != null) {
+                sRewardVideoAdWorkerReborn.recycle();
+            }
+            if (sBannerAdWorker != null) {
+                sBannerAdWorker.recycle();
+            }
         } catch (Exception e) {
 
         }

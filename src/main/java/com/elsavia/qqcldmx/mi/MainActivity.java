@@ -398,9 +398,15 @@ public void androidcalli(){
        // them skips the ones after it. A worker that was never created is passed over.
        try {
            super.onDestroy();
-           if (mBannerAd != null) mBannerAd.recycle();
-           if (mAdWorker != null) mAdWorker.recycle();
-           if (mWorker != null) mWorker.recycle();
+           if (mBannerAd != null) {
+               mBannerAd.recycle();
+           }
+           if (mAdWorker != null) {
+               mAdWorker.recycle();
+           }
+           if (mWorker != null) {
+               mWorker.recycle();
+           }
            mLandscapeVideoAdWorker.recycle();
        }catch (Exception e){
            e.printStackTrace();
