@@ -336,23 +336,19 @@ public class AdCallProxy {
      * UIController.ADReward1.
      */
     public static void increaseCoinInGame() {
-        String tttt = "zhe";
-        UnityPlayer.UnitySendMessage("ADscripts", "ADReward4", tttt);
+        UnityPlayer.UnitySendMessage("ADscripts", "ADReward4", "zhe");
     }
 
     public static void increaseLife() {
-        String tttt = "shiping2";
-        UnityPlayer.UnitySendMessage("UIController", "ADReward", tttt);
+        UnityPlayer.UnitySendMessage("UIController", "ADReward", "shiping2");
     }
 
     public static void increaseCoinInHomePage() {
-        String tttt = "shiping2";
-        UnityPlayer.UnitySendMessage("UIController", "ADReward1", tttt);
+        UnityPlayer.UnitySendMessage("UIController", "ADReward1", "shiping2");
     }
 
     public static void resetGame() {
-        String tttt = "shiping2";
-        UnityPlayer.UnitySendMessage("RewinPanel", "Watchadlife", tttt);
+        UnityPlayer.UnitySendMessage("RewinPanel", "Watchadlife", "shiping2");
     }
 
     /**
@@ -389,14 +385,12 @@ public class AdCallProxy {
 
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
-            switch (what){
+            switch (msg.what){
                 case MSG_ID_REQ_BANNER:
                     reqBannerAd();
                     break;
                 case MSG_ID_REQ_INTERSTITIAL:
-                    String id = (String) msg.obj;
-                    reqInterstitialAd(id);
+                    reqInterstitialAd((String) msg.obj);
                     break;
                 case MSG_ID_REQ_REWARDVIDEO:
                     requestRewardVideo(msg.arg1);
