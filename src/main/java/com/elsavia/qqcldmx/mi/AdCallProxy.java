@@ -55,10 +55,10 @@ public class AdCallProxy {
      * These four values are the argument to showInterstitialAd, not message codes. Their overlap
      * with the MSG_ID_REQ_* values is harmless.
      */
-    private static final int MSG_ID_INTERSTITIAL_PAUSE = 1;
-    private static final int MSG_ID_INTERSTITIAL_FAILED = 2;
-    private static final int MSG_ID_INTERSTITIAL_PASS = 3;
-    private static final int MSG_ID_INTERSTITIAL_SETTING = 4;
+    private static final int INTERSTITIAL_TYPE_PAUSE = 1;
+    private static final int INTERSTITIAL_TYPE_FAILED = 2;
+    private static final int INTERSTITIAL_TYPE_PASS = 3;
+    private static final int INTERSTITIAL_TYPE_SETTING = 4;
 
     private static final int REWARD_TYPE_LIFE = 1;
     private static final int REWARD_TYPE_GOLD = 2;
@@ -232,16 +232,16 @@ public class AdCallProxy {
         Message msg = sReqHandler.obtainMessage(MSG_ID_REQ_INTERSTITIAL);
         String interstitialId;
         switch (interstitialAdType) {
-            case MSG_ID_INTERSTITIAL_PAUSE:
+            case INTERSTITIAL_TYPE_PAUSE:
                 interstitialId = AD_INTERSTITIAL_ID_PAUSE_GAME;
                 break;
-            case MSG_ID_INTERSTITIAL_FAILED:
+            case INTERSTITIAL_TYPE_FAILED:
                 interstitialId = AD_INTERSTITIAL_ID_FAILED;
                 break;
-            case MSG_ID_INTERSTITIAL_PASS:
+            case INTERSTITIAL_TYPE_PASS:
                 interstitialId = AD_INTERSTITIAL_ID_PASS_GAME;
                 break;
-            case MSG_ID_INTERSTITIAL_SETTING:
+            case INTERSTITIAL_TYPE_SETTING:
                 interstitialId = AD_INTERSTITIAL_ID_GAME_SETTING;
                 break;
             // An unknown type falls back to the pause-game placement instead of being dropped.
