@@ -471,13 +471,13 @@ public class AdCallProxy {
         public void onAdFailed(String arg0) {
             UnityPlayer.UnitySendMessage("AdLoading", "LoadingCanvasClose", "");
             switch (AD_RewardVideoNum) {
-                case 1:
+                case REWARD_TYPE_LIFE:
                     ToastUtils.show("\u83b7\u53d6\u5e7f\u544a\u8d44\u6e90\u5931\u8d25");
                     break;
-                case 2:
+                case REWARD_TYPE_GOLD:
                     ToastUtils.show("\u83b7\u53d6\u5e7f\u544a\u8d44\u6e90\u5931\u8d25");
                     break;
-                case 3:
+                case REWARD_TYPE_REBORN:
                     ToastUtils.show("\u83b7\u53d6\u5e7f\u544a\u8d44\u6e90\u5931\u8d25");
                     break;
                 default:
