@@ -188,7 +188,7 @@ public class MainActivity extends UnityPlayerActivity {
      * Each call recycles the previous interstitial, removes its container, then inflates and adds
      * another container and replaces mAdWorker.
      */
-    private void VeiLterstit(){
+    private void createInterstitialAd(){
         if (viewGroup1 != null) {
             dimissit();
             mUnityPlayer.removeView(viewGroup1);
@@ -250,7 +250,7 @@ public class MainActivity extends UnityPlayerActivity {
             }, AdType.AD_INTERSTITIAL);//插屏
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e(TAG, "VeiLterstit: failedwwwwwwwwww");
+            Log.e(TAG, "createInterstitialAd: failedwwwwwwwwww");
         }
 
     }
@@ -454,7 +454,7 @@ public void androidcalli(){
                     mainActivity.dimissit();
                     break;
                 case MSGINIT:
-                    mainActivity.VeiLterstit();
+                    mainActivity.createInterstitialAd();
                     break;
                 case MSGSHOW_kaiping:
                     mainActivity.Kaipingshow();
@@ -489,7 +489,7 @@ public void androidcalli(){
         }
     }
     public void  InterstitiShow(){
-        VeiLterstit();
+        createInterstitialAd();
         try {
             mAdWorker.loadAndShow(POSITION_ID);
         }catch (Exception e){
