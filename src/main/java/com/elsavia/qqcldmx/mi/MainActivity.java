@@ -424,17 +424,17 @@ public void androidcalli(){
         return super.dispatchKeyEvent(event);
     }
      private static class MainHandler extends Handler{
-        private WeakReference<MainActivity> mainActivityWeakReferencep;
+        private WeakReference<MainActivity> mainActivityWeakReference;
 
-        public MainHandler(WeakReference<MainActivity> mainActivityWeakReferencep) {
-            this.mainActivityWeakReferencep = mainActivityWeakReferencep;
+        public MainHandler(WeakReference<MainActivity> mainActivityWeakReference) {
+            this.mainActivityWeakReference = mainActivityWeakReference;
         }
 
         @Override
         public void handleMessage(Message msg) {
            // Drops the message once the activity has been collected.
-           if (mainActivityWeakReferencep!=null){
-               MainActivity mainActivity = mainActivityWeakReferencep.get();
+           if (mainActivityWeakReference!=null){
+               MainActivity mainActivity = mainActivityWeakReference.get();
                if (mainActivity == null){
                    return;
                }
