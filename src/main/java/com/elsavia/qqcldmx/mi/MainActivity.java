@@ -35,8 +35,8 @@ public class MainActivity extends UnityPlayerActivity {
     public static final String TAG = "AD-BannerActivity";
     public final static String TAGAS = "HorizonInterstitial";//插屏广告
     private static final String TAGBS = "VerticalSplash";//竖屏广告开屏
-    private static final String POSITION_ID = "YOUR_INTERSTITIAL_POS_ID";//插屏广告
-    private static final String POSITION_ID1 = "YOUR_SPLASH_POS_ID";//开屏广告
+    private static final String INTERSTITIAL_POS_ID = "YOUR_INTERSTITIAL_POS_ID";//插屏广告
+    private static final String SPLASH_POS_ID = "YOUR_SPLASH_POS_ID";//开屏广告
     private static final String BANNER_POS_ID = "YOUR_BANNER_POS_ID";//横幅广告
     private static final String LANDSCAPE_POS_ID = "YOUR_REWARD_VIDEO_POS_ID";//激励视频
     /**
@@ -218,7 +218,7 @@ public class MainActivity extends UnityPlayerActivity {
                     Log.e(TAGAS, "onAdDismissed");
                     // 广告关闭回调，重新加载
                     try {
-                        mAdWorker.load(POSITION_ID);
+                        mAdWorker.load(INTERSTITIAL_POS_ID);
                     } catch (Exception e) {
                     }
                 }
@@ -229,7 +229,7 @@ public class MainActivity extends UnityPlayerActivity {
                     // Each failure immediately requests another load, with no delay between
                     // attempts.
                     try {
-                        mAdWorker.load(POSITION_ID);
+                        mAdWorker.load(INTERSTITIAL_POS_ID);
                     } catch (Exception e) {
                     }
                     Log.e(TAG, "onAdFailed: fffffsssssssssssss!");
@@ -300,7 +300,7 @@ public class MainActivity extends UnityPlayerActivity {
 
                 }
             }, AdType.AD_SPLASH);//开屏
-            mWorker.loadAndShow(POSITION_ID1);
+            mWorker.loadAndShow(SPLASH_POS_ID);
         }catch (Exception e){
             e.printStackTrace();
             Log.e(TAG, "Kaiping: guangg is null" );
@@ -491,7 +491,7 @@ public void androidcalli(){
     public void  InterstitiShow(){
         createInterstitialAd();
         try {
-            mAdWorker.loadAndShow(POSITION_ID);
+            mAdWorker.loadAndShow(INTERSTITIAL_POS_ID);
         }catch (Exception e){
             e.printStackTrace();
         }
