@@ -50,14 +50,14 @@ public class MainActivity extends UnityPlayerActivity {
     private static final int MSGINIT  = 5;//初始化插屏广告
     private static final int MSGINIT_kaiping  = 6;//初始化开屏广告
     private static final int MSGSHOW_kaiping  = 7;//显示开屏广告
-    private static final int MSHDES_kaiping  = 8;//销毁开屏广告
+    private static final int MSGDES_kaiping  = 8;//销毁开屏广告
     private static final int  MSGSHOW_video =9;//播放视频
     private static final int MSGSHOW_video1 =16;//播放视频
     private static final int MSGSHOW_ANDROIDCHLL = 17;//点击事件
-    private static final int MSGdes_ANDROID2 = 18;
-    private static final int MSGdes_ANDROID3 = 19;
-    private static final int MSGdes_ANDROID4 = 20;
-    private static final int MSGdes_ANDROID5 = 21;
+    private static final int MSG_ANDROIDCALL1 = 18;
+    private static final int MSG_ANDROIDCALL2 = 19;
+    private static final int MSG_ANDROIDCALL3 = 20;
+    private static final int MSG_ANDROIDCALLI = 21;
     /**
      * Set by unitycallvideo and read in onVideoComplete to choose which Unity reward callback
      * fires. Only 1, 2 and 3 lead to a reward.
@@ -207,9 +207,9 @@ public class MainActivity extends UnityPlayerActivity {
                 public void onAdClick() {
                     Log.e(TAGAS, "onAdClick 用户点击了！");
                     // MSGSHOW_ANDROIDCHLL matches no case in MainHandler and is dropped. Only
-                    // MSGdes_ANDROID5 reaches Unity, via androidcalli.
+                    // MSG_ANDROIDCALLI reaches Unity, via androidcalli.
                     mMainHandler.sendEmptyMessage(MSGSHOW_ANDROIDCHLL);
-                    mMainHandler.sendEmptyMessage(MSGdes_ANDROID5);
+                    mMainHandler.sendEmptyMessage(MSG_ANDROIDCALLI);
                     // 广告点击回调
                 }
 
@@ -356,7 +356,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public void  unitydeskaiping(){
-            mMainHandler.sendEmptyMessage(MSHDES_kaiping);
+            mMainHandler.sendEmptyMessage(MSGDES_kaiping);
     }
     //激励视频
     public int unitycallvideo (int num1){
@@ -463,7 +463,7 @@ public void androidcalli(){
                     mainActivity. Kaiping();
                     break;
 
-                case MSHDES_kaiping:
+                case MSGDES_kaiping:
                     mainActivity.dikaiping();
                     break;
                 case MSGSHOW_video:
@@ -472,16 +472,16 @@ public void androidcalli(){
                 case MSGSHOW_video1:
                     mainActivity.ReVideoshow1();
                     break;
-                case MSGdes_ANDROID2:
+                case MSG_ANDROIDCALL1:
                     mainActivity.androidcall1();
                     break;
-                case MSGdes_ANDROID3:
+                case MSG_ANDROIDCALL2:
                     mainActivity.androidcall2();
                     break;
-                case MSGdes_ANDROID4:
+                case MSG_ANDROIDCALL3:
                     mainActivity.androidcall3();
                     break;
-                case MSGdes_ANDROID5:
+                case MSG_ANDROIDCALLI:
                     mainActivity.androidcalli();
                     break;
             }
@@ -535,23 +535,23 @@ public void androidcalli(){
         @Override
         public void onVideoComplete() {
             Log.i(TAGAD, "onVideoComplete"+num);
-            // num 1, 2, 3 post MSGdes_ANDROID2, 3, 4, which call androidcall1, 2, 3. Any other num
+            // num 1, 2, 3 post MSG_ANDROIDCALL1, 2, 3, which call androidcall1, 2, 3. Any other num
             // grants nothing. Posting moves the Unity call onto the main looper.
             switch (num){
                 case 1:
                     // 视频播完回调，奖励在此发放
                     Log.e(TAG, "onVideoComplete: 1111111111111");
-                    mMainHandler.sendEmptyMessage(MSGdes_ANDROID2);
+                    mMainHandler.sendEmptyMessage(MSG_ANDROIDCALL1);
                     break;
                 case 2:
                     // 视频播完回调，奖励在此发放
                     Log.e(TAG, "onVideoComplete: 222222222222222222222222");
-                    mMainHandler.sendEmptyMessage(MSGdes_ANDROID3);
+                    mMainHandler.sendEmptyMessage(MSG_ANDROIDCALL2);
                     break;
                 case 3:
                     // 视频播完回调，奖励在此发放
                     Log.e(TAG, "onVideoComplete: 33333333333333333333333333");
-                    mMainHandler.sendEmptyMessage(MSGdes_ANDROID4);
+                    mMainHandler.sendEmptyMessage(MSG_ANDROIDCALL3);
                     break;
             }
 
