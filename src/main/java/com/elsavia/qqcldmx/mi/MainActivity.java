@@ -68,8 +68,8 @@ public class MainActivity extends UnityPlayerActivity {
      */
     public boolean isture = false;//判断视频是否准备加载好
     private static final String TAGAD = "RewardVideoDemoActivity";//激励视频
-    private IAdWorker mAdWorker;//插屏广告
-    private IAdWorker mWorker;//开屏
+    private IAdWorker mInterstitialAd;//插屏广告
+    private IAdWorker mSplashAd;//开屏
     private IAdWorker mBannerAd;//横幅广告
 
     /**
@@ -186,7 +186,7 @@ public class MainActivity extends UnityPlayerActivity {
     /**
      * Without layout params, the interstitial container takes the Unity view's default child size.
      * Each call recycles the previous interstitial, removes its container, then inflates and adds
-     * another container and replaces mAdWorker.
+     * another container and replaces mInterstitialAd.
      */
     private void createInterstitialAd(){
         if (viewGroup1 != null) {
@@ -197,7 +197,7 @@ public class MainActivity extends UnityPlayerActivity {
         mUnityPlayer.addView(viewGroup1);
 
         try {
-            mAdWorker = AdWorkerFactory.getAdWorker(this, (ViewGroup) viewGroup1, new MimoAdListener() {
+            mInterstitialAd = AdWorkerFactory.getAdWorker(this, (ViewGroup) viewGroup1, new MimoAdListener() {
                 @Override
                 public void onAdPresent() {
                     Log.e(TAGAS, "onAdPresent 用户按下了！");
@@ -218,7 +218,7 @@ public class MainActivity extends UnityPlayerActivity {
                     Log.e(TAGAS, "onAdDismissed");
                     // 广告关闭回调，重新加载
                     try {
-                        mAdWorker.load(INTERSTITIAL_POS_ID);
+                        mInterstitialAd.load(INTERSTITIAL_POS_ID);
                     } catch (Exception e) {
                     }
                 }
@@ -229,7 +229,7 @@ public class MainActivity extends UnityPlayerActivity {
                     // Each failure immediately requests another load, with no delay between
                     // attempts.
                     try {
-                        mAdWorker.load(INTERSTITIAL_POS_ID);
+                        mInterstitialAd.load(INTERSTITIAL_POS_ID);
                     } catch (Exception e) {
                     }
                     Log.e(TAG, "onAdFailed: fffffsssssssssssss!");
@@ -257,7 +257,7 @@ public class MainActivity extends UnityPlayerActivity {
     /**
      * The splash container is added over the Unity view. loadAndShow fetches and displays in one
      * call. Each call recycles the previous splash, removes its container, then adds a new
-     * container and replaces mWorker.
+     * container and replaces mSplashAd.
      */
     public void Kaiping () {
         if (viewGroup2 != null) {
@@ -267,7 +267,7 @@ public class MainActivity extends UnityPlayerActivity {
         viewGroup2 = getLayoutInflater().inflate(R.layout.viewgroup2, null);
         mUnityPlayer.addView(viewGroup2);
         try {
-            mWorker = AdWorkerFactory.getAdWorker(this, (ViewGroup) viewGroup2, new MimoAdListener() {
+            mSplashAd = AdWorkerFactory.getAdWorker(this, (ViewGroup) viewGroup2, new MimoAdListener() {
                 @Override
                 public void onAdPresent() {
                     Log.d(TAGBS, "onAdPresent");
@@ -300,7 +300,7 @@ public class MainActivity extends UnityPlayerActivity {
 
                 }
             }, AdType.AD_SPLASH);//开屏
-            mWorker.loadAndShow(SPLASH_POS_ID);
+            mSplashAd.loadAndShow(SPLASH_POS_ID);
         }catch (Exception e){
             e.printStackTrace();
             Log.e(TAG, "Kaiping: guangg is null" );
@@ -320,7 +320,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
     public void  dimissit(){
         try {
-            mAdWorker.recycle();
+            mInterstitialAd.recycle();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -328,7 +328,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     public void  dikaiping(){
         try {
-            mWorker.recycle();
+            mSplashAd.recycle();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -401,11 +401,11 @@ public void androidcalli(){
            if (mBannerAd != null) {
                mBannerAd.recycle();
            }
-           if (mAdWorker != null) {
-               mAdWorker.recycle();
+           if (mInterstitialAd != null) {
+               mInterstitialAd.recycle();
            }
-           if (mWorker != null) {
-               mWorker.recycle();
+           if (mSplashAd != null) {
+               mSplashAd.recycle();
            }
            mLandscapeVideoAdWorker.recycle();
        }catch (Exception e){
@@ -491,7 +491,7 @@ public void androidcalli(){
     public void  InterstitiShow(){
         createInterstitialAd();
         try {
-            mAdWorker.loadAndShow(INTERSTITIAL_POS_ID);
+            mInterstitialAd.loadAndShow(INTERSTITIAL_POS_ID);
         }catch (Exception e){
             e.printStackTrace();
         }
